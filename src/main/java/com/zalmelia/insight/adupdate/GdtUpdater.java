@@ -61,9 +61,8 @@ public final class GdtUpdater extends AdInfoUpdater {
                         title = ((TextView) view).getText().toString();
 
                     } else {
-                        // leftPos stays at the first id-less view's left, so each later view is
-                        // compared with that first view, not with the current choice. Example:
-                        // lefts 40, 20, 30 give desc from the view at 30.
+                        // leftPos follows the current choice, so desc ends as the leftmost
+                        // id-less view. Example: lefts 40, 20, 30 give desc from the view at 20.
                         if(leftPos == -1)
                         {
                             leftPos = view.getLeft();
@@ -71,8 +70,10 @@ public final class GdtUpdater extends AdInfoUpdater {
                         }
                         else
                         {
-                            if(view.getLeft() < leftPos)
+                            if(view.getLeft() < leftPos) {
+                                leftPos = view.getLeft();
                                 desc = ((TextView)view).getText().toString();
+                            }
                         }
 
                     }

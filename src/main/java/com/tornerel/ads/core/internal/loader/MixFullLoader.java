@@ -245,11 +245,11 @@ public class MixFullLoader extends BaseAdLoader<BaseAdapter> {
     }
 
     public void setUnityNativeAdLayout(UnityNativeAdLayout unityNativeAdLayout) {
-        // A null layout is ignored, so the previous layout stays. The converted layout is assigned
-        // directly, so the policy and multi-style layouts are not cleared.
+        // A null layout is ignored, so the previous layout stays. The converted layout goes
+        // through setNativeAdLayout, which clears the policy and multi-style layouts.
         if (unityNativeAdLayout != null) {
             LogUtil.d(TAG, "setUnityNativeAdLayout: " + unityNativeAdLayout);
-            nativeAdLayout = unityNativeAdLayout.toNativeAdLayout(context);
+            setNativeAdLayout(unityNativeAdLayout.toNativeAdLayout(context));
         }
     }
 }

@@ -23,11 +23,11 @@ import com.tornerel.ads.core.internal.sync.ConfigSyncer;
 import com.tornerel.ads.core.internal.utils.ContextHolder;
 import com.tornerel.ads.core.internal.utils.SdkEnvironment;
 import com.tornerel.ads.core.internal.utils.SpUtil;
-import com.tornerel.ads.core.libs.a.b.c_2;
-import com.tornerel.ads.core.libs.a.b.d_2;
-import com.tornerel.ads.core.libs.a.b.e_2;
 import com.tornerel.ads.core.libs.download.DownloadManager;
 import com.tornerel.ads.exchange.DspMob;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +40,8 @@ import java.util.concurrent.Executors;
  * mode, per-network debug and test modes, the segment and the network configs read by the loaders.
  */
 public class TorneRelFramework implements IFramework {
+    private static final TorneRelFramework instance = new TorneRelFramework();
+
     private final String TAG = "TorneRelAds";
     private final int refreshIntervalMs = 300000;
 
@@ -62,6 +64,10 @@ public class TorneRelFramework implements IFramework {
     private Segment segment;
 
     private Timer timer = new Timer();
+
+    public static TorneRelFramework getInstance() {
+        return instance;
+    }
 
     @Override
     public void init(Context context, String appId) {
@@ -100,22 +106,22 @@ public class TorneRelFramework implements IFramework {
     }
 
     private void initImageLoader(Context context) {
-        e_2 config;
+        ImageLoaderConfiguration config;
         // default display options: RGB_565 bitmaps, EXACTLY scaling
-        c_2 options = new c_2.a()
-                .b(true)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.tornerel.ads.core.libs.a.b.a.d.EXACTLY)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .build();
         // Memory cache limit of 50 * 1024 * 1024 = 52,428,800 bytes, used with the RGB_565 options
         // above.
-        config = new e_2.a(context)
-                .a(50 * 1024 * 1024)
-                .a(options)
-                .a();
-        // Configures the shared instance; release later calls c() on the same instance.
-        d_2.a().a(config);
+        config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheSize(50 * 1024 * 1024)
+                .defaultDisplayImageOptions(options)
+                .build();
+        // Configures the shared instance; release later calls destroy() on the same instance.
+        ImageLoader.getInstance().init(config);
     }
 
     private void startCacheWarmup() {
@@ -338,7 +344,7 @@ public class TorneRelFramework implements IFramework {
         AdReleaseManager.getInstance().releaseAll();
         // Releases the image loader after the ads; the refresh timer started in init is left
         // running.
-        d_2.a().c();
+        ImageLoader.getInstance().destroy();
     }
 
     @Override
