@@ -1,5 +1,7 @@
 // Stand-in: a stand-in ad network's interstitial adapter. It shows its ad in the network's own
 // activity: bytedance's, Kuaishou's or GDT's for their line items, a plain one for the others.
+// An ad whose params say "video" plays a rewarded video: started when shown, completed and
+// rewarded when closed.
 package stub.network;
 
 import android.app.Activity;
@@ -64,6 +66,9 @@ public class StubInterstitial extends CustomInterstitial {
 
     void onShown() {
         notifyAdShown();
+        if (ad.params.optBoolean("video")) {
+            notifyVideoStarted();
+        }
     }
 
     void onClicked() {
@@ -73,6 +78,10 @@ public class StubInterstitial extends CustomInterstitial {
     void onClosed() {
         if (showing == this) {
             showing = null;
+        }
+        if (ad != null && ad.params.optBoolean("video")) {
+            notifyVideoCompleted();
+            notifyRewarded();
         }
         notifyAdClosed();
     }

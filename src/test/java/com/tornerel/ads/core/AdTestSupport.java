@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.tornerel.ads.core.api.tracker.AdUnitInfo;
 import com.tornerel.ads.core.api.tracker.TrackerInfo;
@@ -74,5 +75,12 @@ public final class AdTestSupport {
                     infos.add(info);
                     return null;
                 });
+    }
+
+    /** Taps the call to action of a stand-in network's ad screen. */
+    public static void clickCallToAction(Activity screen) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup buttons = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        buttons.getChildAt(buttons.getChildCount() - 2).performClick();
     }
 }

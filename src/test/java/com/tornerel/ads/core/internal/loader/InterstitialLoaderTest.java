@@ -1,6 +1,7 @@
 package com.tornerel.ads.core.internal.loader;
 
 import static com.tornerel.ads.core.AdTestSupport.awaitLineItems;
+import static com.tornerel.ads.core.AdTestSupport.clickCallToAction;
 import static com.tornerel.ads.core.AdTestSupport.recorder;
 import static com.tornerel.ads.core.AdTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
@@ -98,7 +99,10 @@ public class InterstitialLoaderTest {
 
         assertEquals(Arrays.asList("onAdCallShow li_tt", "onAdUnitCallShow unit_level_end",
                 "onAdShown li_tt", "onAdUnitShown unit_level_end",
+                "onVideoStarted li_tt", "onAdUnitVideoStarted unit_level_end",
                 "onAdClicked li_tt", "onAdUnitClicked unit_level_end",
+                "onVideoCompleted li_tt", "onAdUnitVideoCompleted unit_level_end",
+                "onRewarded li_tt", "onAdUnitRewarded unit_level_end",
                 "onAdClosed li_tt", "onAdUnitClosed unit_level_end"), events);
         TrackerInfo info = (TrackerInfo) infos.get(0);
         assertEquals("Level End", info.getAdUnitName());
@@ -122,11 +126,5 @@ public class InterstitialLoaderTest {
         assertEquals(Arrays.asList("onAdRequest li_tt", "onAdLoaded li_tt",
                 "onAdRequest li_empty", "onAdFailedToLoad li_empty",
                 "onAdRequest li_plain", "onAdLoaded li_plain"), lineItemEvents);
-    }
-
-    static void clickCallToAction(StubAdActivity activity) {
-        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
-                activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        row.getChildAt(row.getChildCount() - 2).performClick();
     }
 }
