@@ -232,7 +232,8 @@ class EmbedConstant
                         pullExpiredDate();
                     }
 
-                    return eventExpiredDate * EVENT_EXPIRED_TIME_UNIT;
+                    //还没有拉取到过期日期（获取失败）时永不过期
+                    return eventExpiredDate > 0 ? eventExpiredDate * EVENT_EXPIRED_TIME_UNIT : Long.MAX_VALUE;
                 }
                 catch (Exception e)
                 {
