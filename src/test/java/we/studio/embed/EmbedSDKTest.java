@@ -156,11 +156,10 @@ public class EmbedSDKTest {
 
     @Test
     public void e2_adEventsThroughTheTracker() throws Exception {
-        TorneRelFramework.getInstance().init(app, "app-1");
+        AdTestSupport.startSdk(app);
         TorneRelFramework.getInstance().setLogEnable(true);
         sdk.init(app);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AdTestSupport.awaitLineItems();
         InterstitialLoader loader = new InterstitialLoader(host);
         loader.setAdUnitId("unit_level_end");
         clear();

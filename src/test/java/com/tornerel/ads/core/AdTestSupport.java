@@ -3,6 +3,7 @@ package com.tornerel.ads.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -11,12 +12,20 @@ import com.tornerel.ads.core.api.tracker.AdUnitInfo;
 import com.tornerel.ads.core.api.tracker.TrackerInfo;
 import com.tornerel.ads.core.api.tracker.TrackerListener;
 import com.tornerel.ads.core.internal.lineitem.LineItemLoaderManager;
+import com.tornerel.ads.core.internal.loader.TorneRelFramework;
+import com.tornerel.ads.core.internal.refresh.AdRefreshManager;
+import com.tornerel.ads.core.internal.release.AdReleaseManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the ad tests: waiting for the SDK's threads, following started activities. */
@@ -37,6 +46,34 @@ public final class AdTestSupport {
             }
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Starts the SDK as an app does, without the loaders of earlier tests (the SDK keeps them for
+     * the process), and returns once the refresh that init runs at once is over.
+     */
+    public static void startSdk(Application app) throws Exception {
+        for (Class<?> manager : new Class<?>[]{AdRefreshManager.class, AdReleaseManager.class}) {
+            Object instance = manager.getMethod("getInstance").invoke(null);
+            ((List<?>) field(manager, "loaders").get(instance)).clear();
+        }
+        TorneRelFramework.getInstance().init(app, "app-1");
+        CountDownLatch refreshed = new CountDownLatch(1);
+        ((Timer) field(TorneRelFramework.class, "timer").get(TorneRelFramework.getInstance()))
+                .schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        refreshed.countDown();
+                    }
+                }, 10);
+        refreshed.await(5, TimeUnit.SECONDS);
+        awaitLineItems();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     public static void awaitLineItems() throws InterruptedException {

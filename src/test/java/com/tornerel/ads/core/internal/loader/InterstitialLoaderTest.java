@@ -1,9 +1,9 @@
 package com.tornerel.ads.core.internal.loader;
 
-import static com.tornerel.ads.core.AdTestSupport.awaitLineItems;
 import static com.tornerel.ads.core.AdTestSupport.clickCallToAction;
 import static com.tornerel.ads.core.AdTestSupport.recorder;
 import static com.tornerel.ads.core.AdTestSupport.startNext;
+import static com.tornerel.ads.core.AdTestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +41,11 @@ public class InterstitialLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        TorneRelFramework.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
+        startSdk(RuntimeEnvironment.getApplication());
         TorneRelAdsTracker.getInstance().registerListener(recorder(events, infos));
         host = Robolectric.buildActivity(Activity.class).setup().get();
         loader = new InterstitialLoader(host);
         loader.setAdUnitId("unit_level_end");
-        awaitLineItems();
     }
 
     private List<String> loadedIds() {

@@ -1,8 +1,8 @@
 package com.tornerel.ads.core.internal.loader;
 
 import static com.tornerel.ads.core.AdTestSupport.await;
-import static com.tornerel.ads.core.AdTestSupport.awaitLineItems;
 import static com.tornerel.ads.core.AdTestSupport.startNext;
+import static com.tornerel.ads.core.AdTestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +36,10 @@ public class MixFullLoaderTest {
 
     @Before
     public void setUp() throws Exception {
-        TorneRelFramework.getInstance().init(RuntimeEnvironment.getApplication(), "app-1");
+        startSdk(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(Activity.class).setup().get();
         loader = new MixFullLoader(host);
         loader.setAdUnitId("unit_mix");
-        awaitLineItems();
     }
 
     private String loadedId() {

@@ -1,8 +1,8 @@
 package com.tornerel.ads.core.internal.loader;
 
 import static com.tornerel.ads.core.AdTestSupport.await;
-import static com.tornerel.ads.core.AdTestSupport.awaitLineItems;
 import static com.tornerel.ads.core.AdTestSupport.startNext;
+import static com.tornerel.ads.core.AdTestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -120,8 +120,7 @@ public class TorneRelFrameworkTest {
 
         NetworkConfigs configs = new NetworkConfigs().put(Network.TORNEREL, "key-1");
         framework.setGlobalNetworkConfigs(configs);
-        framework.init(app, "app-1");
-        awaitLineItems();
+        startSdk(app);
         InterstitialLoader loader = loader(Robolectric.buildActivity(Activity.class).setup().get());
         loader.loadAd();
         java.lang.reflect.Field field = CustomInterstitial.class.getDeclaredField("networkConfigs");
@@ -131,8 +130,7 @@ public class TorneRelFrameworkTest {
 
     @Test
     public void backPressClosesOnlyAClosableFullScreenAdInFront() throws Exception {
-        framework.init(app, "app-1");
-        awaitLineItems();
+        startSdk(app);
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
         MixFullLoader loader = new MixFullLoader(host.get());
         loader.setAdUnitId("unit_mix");
@@ -155,8 +153,7 @@ public class TorneRelFrameworkTest {
 
     @Test
     public void refreshReloadsEmptiedLoadersAndReleaseDestroysAds() throws Exception {
-        framework.init(app, "app-1");
-        awaitLineItems();
+        startSdk(app);
         InterstitialLoader loader = loader(Robolectric.buildActivity(Activity.class).setup().get());
         loader.loadAd();
         framework.release();
