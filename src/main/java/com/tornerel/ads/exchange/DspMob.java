@@ -16,8 +16,4 @@ public class DspMob {
         dataDir = new File(DspMob.context.getFilesDir(), "tornerel_dsp");
         dataDir.mkdirs();
     }
-
-    public static File getDataDir() {
-        return dataDir;
-    }
 }

@@ -23,14 +23,6 @@ public class AdUnitInfo {
         return adUnitId;
     }
 
-    public String getAdUnitName() {
-        return adUnitName;
-    }
-
-    public int getAdType() {
-        return adType;
-    }
-
     public AdContentInfo getAdContentInfo() {
         return adContentInfo;
     }

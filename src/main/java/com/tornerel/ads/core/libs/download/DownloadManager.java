@@ -22,8 +22,4 @@ public class DownloadManager {
         downloadDir = new File(this.context.getFilesDir(), "tornerel_downloads");
         downloadDir.mkdirs();
     }
-
-    public File getDownloadDir() {
-        return downloadDir;
-    }
 }
