@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tornerel.ads.core.api.ad.nativead.layout.NativeAdLayout;
 import com.tornerel.ads.core.api.tracker.contentinfo.AdContentInfo;
+import com.tornerel.ads.core.internal.lineitem.model.LineItemInfo;
 
 import org.json.JSONObject;
 
@@ -18,6 +19,7 @@ public class StubAd {
     public final String title;
     public final String description;
     public final String callToAction;
+    public static final String NO_AD = "no ad in the line item's params";
 
     private StubAd(JSONObject params) {
         this.params = params;
@@ -33,7 +35,18 @@ public class StubAd {
         return params != null && params.has("title") ? new StubAd(params) : null;
     }
 
-    public void fill(AdContentInfo info) {
+    /**
+     * @return the ad the line item's params describe, with its content filled in, or null
+     */
+    public static StubAd load(LineItemInfo lineItem, AdContentInfo info) {
+        StubAd ad = parse(lineItem.getParams());
+        if (ad != null) {
+            ad.fill(info);
+        }
+        return ad;
+    }
+
+    private void fill(AdContentInfo info) {
         info.setTitle(title);
         info.setBody(description);
         info.setCallToAction(callToAction);

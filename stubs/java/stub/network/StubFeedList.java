@@ -17,12 +17,11 @@ public class StubFeedList extends CustomFeedList {
 
     @Override
     protected void loadAd(Context context, LineItemInfo lineItem) {
-        final StubAd ad = StubAd.parse(lineItem.getParams());
+        final StubAd ad = StubAd.load(lineItem, adContentInfo);
         if (ad == null) {
-            notifyAdFailedToLoad("no ad in the line item's params");
+            notifyAdFailedToLoad(StubAd.NO_AD);
             return;
         }
-        ad.fill(adContentInfo);
         for (int i = 0; i < count; i++) {
             feeds.add(new Feed() {
                 @Override

@@ -25,12 +25,11 @@ public class StubInterstitial extends CustomInterstitial {
 
     @Override
     protected void loadAd(Context context, LineItemInfo lineItem) {
-        ad = StubAd.parse(lineItem.getParams());
+        ad = StubAd.load(lineItem, adContentInfo);
         if (ad == null) {
-            notifyAdFailedToLoad("no ad in the line item's params");
+            notifyAdFailedToLoad(StubAd.NO_AD);
             return;
         }
-        ad.fill(adContentInfo);
         notifyAdLoaded();
     }
 

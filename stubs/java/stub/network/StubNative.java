@@ -14,12 +14,11 @@ public class StubNative extends CustomNative {
 
     @Override
     protected void loadAd(Context context, LineItemInfo lineItem) {
-        ad = StubAd.parse(lineItem.getParams());
+        ad = StubAd.load(lineItem, adContentInfo);
         if (ad == null) {
-            notifyAdFailedToLoad("no ad in the line item's params");
+            notifyAdFailedToLoad(StubAd.NO_AD);
             return;
         }
-        ad.fill(adContentInfo);
         notifyAdLoaded();
     }
 
