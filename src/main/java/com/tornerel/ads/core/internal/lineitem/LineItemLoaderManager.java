@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Reads the app's line-item config, set up on the web console and shipped as the asset
@@ -48,7 +47,7 @@ public class LineItemLoaderManager {
     }
 
     public void load(final Context context, final LoadCallback callback) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 final LoadResult result = new LoadResult();
@@ -65,7 +64,7 @@ public class LineItemLoaderManager {
                     }
                 });
             }
-        });
+        }).start();
     }
 
     private static String readAsset(Context context) throws Exception {
