@@ -61,15 +61,19 @@ public abstract class BaseAdLoader<T extends BaseAdapter> implements AdapterList
         }
         networkConfigs = TorneRelFramework.getInstance().getGlobalNetworkConfigs();
         LogUtil.d(TAG, "loadAd, AdUnit: " + adUnit.getName());
+        // an adapter goes after those of the line items before it, whatever order they loaded in
+        int position = 0;
         for (LineItemInfo lineItem : adUnit.getLineItems()) {
-            if (findAdapter(lineItem.getId()) != null) {
-                continue;
+            if (findAdapter(lineItem.getId()) == null) {
+                BaseAdapter adapter = createAdapter(lineItem);
+                if (adapter != null) {
+                    adapter.init(context, adUnit, lineItem, this);
+                    adapters.add(position, (T) adapter);
+                    adapter.innerLoad();
+                }
             }
-            BaseAdapter adapter = createAdapter(lineItem);
-            if (adapter != null) {
-                adapter.init(context, adUnit, lineItem, this);
-                adapters.add((T) adapter);
-                adapter.innerLoad();
+            if (findAdapter(lineItem.getId()) != null) {
+                position++;
             }
         }
     }

@@ -73,17 +73,20 @@ public class InterstitialLoaderTest {
         shown.close();
         assertEquals(Arrays.asList("li_plain"), loadedIds());
 
-        loader.showInterstitial();
-        StubAdActivity second = (StubAdActivity) startNext();
-        assertEquals(StubAdActivity.class, second.getClass());
-        second.close();
-        assertNull(loader.getLoadedAdapter());
-
         loader.loadAd();
+        assertEquals("a reloaded item keeps its line-item place", Arrays.asList("li_tt", "li_plain"), loadedIds());
         loader.showInterstitialByNetworkIds(Network.GDT.getNetworkId());
         assertNull("no loaded item of that network", startNext());
         loader.showInterstitialByNetworkIds(Network.GDT.getNetworkId(), Network.TORNEREL.getNetworkId());
-        assertEquals(StubAdActivity.class, startNext().getClass());
+        StubAdActivity second = (StubAdActivity) startNext();
+        assertEquals(StubAdActivity.class, second.getClass());
+        second.close();
+
+        loader.showInterstitial();
+        StubAdActivity third = (StubAdActivity) startNext();
+        assertTrue(third instanceof TTRewardVideoActivity);
+        third.close();
+        assertNull(loader.getLoadedAdapter());
     }
 
     @Test
