@@ -152,7 +152,10 @@ public abstract class BaseAdLoader<T extends BaseAdapter> implements AdapterList
 
     @Override
     public void onAdapterFailedToLoad(BaseAdapter adapter) {
-        discardLineItem(adapter.getLineItem().getId());
+        // dropped here, not through discardLineItem, which a loader may override to keep items,
+        // so that every loader requests a failed item again
+        adapters.remove(adapter);
+        adapter.innerDestroy();
     }
 
     @Override

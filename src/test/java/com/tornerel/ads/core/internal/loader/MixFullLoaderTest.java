@@ -1,6 +1,7 @@
 package com.tornerel.ads.core.internal.loader;
 
 import static com.tornerel.ads.core.AdTestSupport.await;
+import static com.tornerel.ads.core.AdTestSupport.recorder;
 import static com.tornerel.ads.core.AdTestSupport.startNext;
 import static com.tornerel.ads.core.AdTestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.tornerel.ads.core.api.ad.mixfull.MixFullAdActivity;
 import com.tornerel.ads.core.api.ad.nativead.layout.NativeAdLayout;
 import com.tornerel.ads.core.api.ad.nativead.layout.UnityNativeAdLayout;
+import com.tornerel.ads.core.api.tracker.TorneRelAdsTracker;
 import com.tornerel.ads.core.internal.adapter.BaseAdapter;
 
 import org.junit.Before;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stub.app.R;
 import stub.network.StubAdActivity;
@@ -83,7 +89,9 @@ public class MixFullLoaderTest {
     }
 
     @Test
-    public void keepsBannerNativeAndFeedItemsUntilTheirScreenCloses() {
+    public void keepsBannerNativeAndFeedItemsUntilTheirScreenClosesButDropsFailedOnes() {
+        List<String> events = new ArrayList<>();
+        TorneRelAdsTracker.getInstance().registerListener(recorder(events, new ArrayList<>()));
         loader.loadAd();
         loader.discardLineItem("li_mix_native");
         loader.discardLineItem("li_mix_banner");
@@ -91,6 +99,8 @@ public class MixFullLoaderTest {
         loader.discardLineItem("li_mix_interstitial");
         assertEquals(3, loader.getAdapterList().size());
         assertEquals("li_mix_native", loadedId());
+        loader.loadAd();
+        assertEquals("a failed item is requested again", 2, Collections.frequency(events, "onAdRequest li_mix_none"));
     }
 
     @Test
