@@ -48,6 +48,7 @@ public class StubAd {
 
     private void fill(AdContentInfo info) {
         info.setTitle(title);
+        info.setSubTitle(params.optString("subTitle", null));
         info.setBody(description);
         info.setCallToAction(callToAction);
         info.setAdvertiser(params.optString("advertiser", null));

@@ -181,7 +181,7 @@ public class EmbedSDKTest {
 
         clear();
         loader.showInterstitial(host); // another network: shown at once, with its content
-        assertTrue(loggedContent("Road Trip"));
+        assertTrue(loggedContent("Road Trip, subTitle=Coast Road"));
         assertEquals(5, sent());
         TorneRelFramework.getInstance().setLogEnable(false);
     }

@@ -37,6 +37,10 @@ public class AdContentInfo {
         return subTitle;
     }
 
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     public String getBody() {
         return body;
     }
