@@ -294,7 +294,7 @@ public class EmbedImpl implements IEmbed {
         paramsMap.put(StringFog.decrypt(""), StringFog.decrypt(""));
         if (!TextUtils.isEmpty(error)) {
             if (error.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), error.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), error.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), error);
             }
@@ -327,7 +327,7 @@ public class EmbedImpl implements IEmbed {
         paramsMap.put(StringFog.decrypt(""), StringFog.decrypt(""));
         if (!TextUtils.isEmpty(error)) {
             if (error.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), error.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), error.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), error);
             }
@@ -358,7 +358,7 @@ public class EmbedImpl implements IEmbed {
         paramsMap.put(StringFog.decrypt(""), StringFog.decrypt(""));
         if (!TextUtils.isEmpty(error)) {
             if (error.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), error.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), error.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), error);
             }
@@ -683,7 +683,7 @@ public class EmbedImpl implements IEmbed {
         packPurOrSubArguments(paramsMap, productId, orderId, source);
         if (!TextUtils.isEmpty(code)) {
             if (code.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), code.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), code.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), code);
             }
@@ -739,7 +739,7 @@ public class EmbedImpl implements IEmbed {
         packPurOrSubArguments(paramsMap, productId, orderId, source);
         if (!TextUtils.isEmpty(code)) {
             if (code.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), code.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), code.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), code);
             }
@@ -775,14 +775,14 @@ public class EmbedImpl implements IEmbed {
         }
         if (!TextUtils.isEmpty(unitId)) {
             if (unitId.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), unitId.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), unitId.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), unitId);
             }
         }
         if (!TextUtils.isEmpty(eventId)) {
             if (eventId.length() > 100) {
-                paramsMap.put(StringFog.decrypt(""), eventId.substring(0, 99));
+                paramsMap.put(StringFog.decrypt(""), eventId.substring(0, 100));
             } else {
                 paramsMap.put(StringFog.decrypt(""), eventId);
             }
@@ -817,11 +817,11 @@ public class EmbedImpl implements IEmbed {
     }
 
     private String transResult(String result) {
-        if (result.equals(StringFog.decrypt(""))) {
+        if (StringFog.decrypt("").equals(result)) {
             result = StringFog.decrypt("");
-        } else if (result.equals(StringFog.decrypt(""))) {
+        } else if (StringFog.decrypt("").equals(result)) {
             result = StringFog.decrypt("");
-        } else if (result.equals(StringFog.decrypt(""))) {
+        } else if (StringFog.decrypt("").equals(result)) {
             result = StringFog.decrypt("");
         }
         return result;
