@@ -341,9 +341,12 @@ public class TorneRelFramework implements IFramework {
     @Override
     public void release() {
         LogUtil.d(TAG, "release");
+        // Stops the refresh timer started in init, so released ads are not loaded again; the next
+        // init schedules the refresh on a new timer.
+        timer.cancel();
+        timer = new Timer();
         AdReleaseManager.getInstance().releaseAll();
-        // Releases the image loader after the ads; the refresh timer started in init is left
-        // running.
+        // Releases the image loader after the ads.
         ImageLoader.getInstance().destroy();
     }
 
