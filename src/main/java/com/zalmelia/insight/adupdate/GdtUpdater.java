@@ -21,8 +21,8 @@ import java.util.List;
 public final class GdtUpdater extends AdInfoUpdater {
 
 
-    public GdtUpdater(Activity activity, TrackInfoHolder passInfo, AdUnitInfoHolder networkInfo) {
-        super(activity, passInfo, networkInfo);
+    public GdtUpdater(Activity activity, TrackInfoHolder trackInfoHolder, AdUnitInfoHolder adUnitInfoHolder) {
+        super(activity, trackInfoHolder, adUnitInfoHolder);
     }
 
 

@@ -21,8 +21,8 @@ import java.util.List;
 public final class KuaishouUpdater extends AdInfoUpdater {
 
 
-    public KuaishouUpdater(Activity activity, TrackInfoHolder passInfo, AdUnitInfoHolder networkInfo) {
-        super(activity, passInfo, networkInfo);
+    public KuaishouUpdater(Activity activity, TrackInfoHolder trackInfoHolder, AdUnitInfoHolder adUnitInfoHolder) {
+        super(activity, trackInfoHolder, adUnitInfoHolder);
     }
 
     @Override

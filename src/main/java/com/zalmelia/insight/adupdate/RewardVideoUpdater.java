@@ -29,8 +29,8 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
     private final String logTag = "CRVUpdate";
 
 
-    public RewardVideoUpdater(Activity activity, TrackInfoHolder passInfo, AdUnitInfoHolder networkInfo) {
-        super(activity, passInfo, networkInfo);
+    public RewardVideoUpdater(Activity activity, TrackInfoHolder trackInfoHolder, AdUnitInfoHolder adUnitInfoHolder) {
+        super(activity, trackInfoHolder, adUnitInfoHolder);
     }
 
 
@@ -38,8 +38,8 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
     public final void start() {
 
         // Only these two class names are handled; start() does nothing for any other activity.
-        String tclName = activity.getClass().getName();
-        if ("com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity".equals(tclName)) {
+        String className = activity.getClass().getName();
+        if ("com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity".equals(className)) {
 
             try {
 
@@ -80,7 +80,7 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
             } catch (Exception ignored) {
 
             }
-        } else if ("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity".equals(tclName)) {
+        } else if ("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity".equals(className)) {
             updateExpressVideoView();
         }
     }

@@ -14,8 +14,8 @@ import com.zalmelia.insight.adupdate.KuaishouUpdater;
  */
 public final class KsFullScreenUpdater extends AdInfoUpdater {
 
-    public KsFullScreenUpdater(Activity activity, TrackInfoHolder passInfo, AdUnitInfoHolder networkInfo) {
-        super(activity, passInfo, networkInfo);
+    public KsFullScreenUpdater(Activity activity, TrackInfoHolder trackInfoHolder, AdUnitInfoHolder adUnitInfoHolder) {
+        super(activity, trackInfoHolder, adUnitInfoHolder);
     }
 
     @Override

@@ -40,39 +40,39 @@ final public class AdActivityRouter {
         add("com.kwad.sdk.fullscreen.KsFullScreenVideoActivity");
     }};
 
-    public final static void routeActivity(Activity activity, TrackInfoHolder passInfo, AdUnitInfoHolder networkInfo) {
+    public final static void routeActivity(Activity activity, TrackInfoHolder trackInfoHolder, AdUnitInfoHolder adUnitInfoHolder) {
 
-        AdInfoUpdater argetClass = null;
+        AdInfoUpdater updater = null;
         // Subclasses of the listed activities never match. A name also needs a branch below;
         // adding it to a list alone starts nothing.
         if (rewardActivities.contains(activity.getClass().getName())) {
 
             if (activity.getClass().getName().equals("com.bytedance.sdk.openadsdk.activity.TTRewardVideoActivity")
                     || activity.getClass().getName().equals("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity")) {
-                argetClass = new RewardVideoUpdater(activity, passInfo, networkInfo);
+                updater = new RewardVideoUpdater(activity, trackInfoHolder, adUnitInfoHolder);
             } else if (activity.getClass().getName().equals("com.kwad.sdk.reward.KSRewardVideoActivity")) {
-                argetClass = new KuaishouUpdater(activity, passInfo, networkInfo);
+                updater = new KuaishouUpdater(activity, trackInfoHolder, adUnitInfoHolder);
             } else if (activity.getClass().getName().equals("com.qq.e.ads.PortraitADActivity")
                     || activity.getClass().getName().equals("com.qq.e.ads.LandscapeADActivity")) {
-                argetClass = new GdtUpdater(activity, passInfo, networkInfo);
+                updater = new GdtUpdater(activity, trackInfoHolder, adUnitInfoHolder);
             }
         } else if (fullScreenActivities.contains(activity.getClass().getName())) {
 
             if (activity.getClass().getName().equals("com.kwad.sdk.fullscreen.KsFullScreenVideoActivity")) {
-                argetClass = new KsFullScreenUpdater(activity, passInfo, networkInfo);
+                updater = new KsFullScreenUpdater(activity, trackInfoHolder, adUnitInfoHolder);
             }
         }
 
         // Unlisted activities get no updater and nothing is started.
-        if (argetClass != null) {
-            argetClass.start();
+        if (updater != null) {
+            updater.start();
         }
     }
 
 
 
-    public final static boolean isRegisteredActivity(final String tclClassName) {
-        if(allActivities.contains(tclClassName))
+    public final static boolean isRegisteredActivity(final String className) {
+        if(allActivities.contains(className))
         {
             return true;
         }
