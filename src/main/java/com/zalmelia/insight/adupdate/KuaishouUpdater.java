@@ -39,11 +39,9 @@ public final class KuaishouUpdater extends AdInfoUpdater {
 
                         List<View> views = ViewUtil.flattenViewTree(activity.getWindow().getDecorView());
 
-                        int appTitleLabel = -1, appDescLabel = -1;
-
                         // A name missing from the host package resolves to 0.
-                        appTitleLabel = ResourceUtil.getResourceId(activity, "ksad_app_title");
-                        appDescLabel = ResourceUtil.getResourceId(activity, "ksad_app_desc");
+                        int appTitleLabel = ResourceUtil.getResourceId(activity, "ksad_app_title");
+                        int appDescLabel = ResourceUtil.getResourceId(activity, "ksad_app_desc");
 
                         String appTitle = "", appDesc = "";
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public final class RewardVideoUpdater extends AdInfoUpdater {
 
-    private final String logTag = "CRVUpdate";
+    private static final String logTag = "CRVUpdate";
 
 
     public RewardVideoUpdater(Activity activity, TrackInfoHolder trackInfoHolder, AdUnitInfoHolder adUnitInfoHolder) {
@@ -47,8 +47,8 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
 
                     // The label ids are resolved by name in the host package, so every view of the
                     // window is scanned and compared.
-                    List<View> varr = ViewUtil.flattenViewTree(activity.getWindow().getDecorView());
-                    for (View view : varr) {
+                    List<View> views = ViewUtil.flattenViewTree(activity.getWindow().getDecorView());
+                    for (View view : views) {
 
                         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
                             // Either of the two label ids counts.
@@ -87,29 +87,27 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
 
     // Reads the creative JSON of the express view through reflection and copies it into the content info.
     private static void fillAdContentInfo(Object expressView, AdContentInfo adContentInfo) {
-        Object animatorView = expressView;
-
-        LogUtil.d("CRVUpdate", "the classname is " + animatorView.getClass().getSuperclass().getName());
+        LogUtil.d(logTag, "the classname is " + expressView.getClass().getSuperclass().getName());
 
         try {
             // getDeclaredMethod only finds the method if it is declared on the direct superclass
             // of the view's class; otherwise NoSuchMethodException is caught below and nothing is
             // filled.
-            Method getLogInfoMethord = animatorView.getClass().getSuperclass().getDeclaredMethod("getCreativeJson");
-            if (getLogInfoMethord != null) {
-                getLogInfoMethord.setAccessible(true);
-                Object slogInfo = getLogInfoMethord.invoke(animatorView);
+            Method getCreativeJsonMethod = expressView.getClass().getSuperclass().getDeclaredMethod("getCreativeJson");
+            if (getCreativeJsonMethod != null) {
+                getCreativeJsonMethod.setAccessible(true);
+                Object result = getCreativeJsonMethod.invoke(expressView);
                 // Any result that is not a JSONObject leaves the content info untouched.
-                if (slogInfo instanceof JSONObject) {
-                    JSONObject logInfo = (JSONObject) slogInfo;
+                if (result instanceof JSONObject) {
+                    JSONObject creativeJson = (JSONObject) result;
                     // optString returns "" for a missing key, so absent fields overwrite earlier
                     // values with empty strings.
-                    adContentInfo.setTitle(logInfo.optString("title"));
-                    adContentInfo.setBody(logInfo.optString("description"));
-                    adContentInfo.setAdvertiser(logInfo.optString("source"));
-                    adContentInfo.setCallToAction(logInfo.optString("button_text"));
-                    adContentInfo.setIconUrl(logInfo.optString("icon"));
-                    JSONArray jsonArray = logInfo.optJSONArray("image");
+                    adContentInfo.setTitle(creativeJson.optString("title"));
+                    adContentInfo.setBody(creativeJson.optString("description"));
+                    adContentInfo.setAdvertiser(creativeJson.optString("source"));
+                    adContentInfo.setCallToAction(creativeJson.optString("button_text"));
+                    adContentInfo.setIconUrl(creativeJson.optString("icon"));
+                    JSONArray jsonArray = creativeJson.optJSONArray("image");
                     if (jsonArray != null && jsonArray.length() > 0) {
                         JSONObject jsonObject = jsonArray.optJSONObject(0);
                         if (jsonObject != null) {
@@ -117,7 +115,7 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
                         }
                     }
                     // A missing image_mode reads as 0 and maps to UNKNOWN.
-                    int imageMode = logInfo.optInt("image_mode");
+                    int imageMode = creativeJson.optInt("image_mode");
 
                     AdContentInfo.ContentType contentType;
                     switch (imageMode) {
@@ -142,12 +140,12 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
 
                     }
                     adContentInfo.setContentType(contentType);
-                    int interactionType = logInfo.optInt("interaction_type");
+                    int interactionType = creativeJson.optInt("interaction_type");
                     // Only interaction_type 4 marks the ad as an app; a missing value reads as 0
                     // and gives NO.
                     adContentInfo.setIsApp(interactionType == 4 ? AdContentInfo.IsApp.YES : AdContentInfo.IsApp.NO);
-                    adContentInfo.setRating(logInfo.optString("score"));
-                    JSONObject app = logInfo.optJSONObject("app");
+                    adContentInfo.setRating(creativeJson.optString("score"));
+                    JSONObject app = creativeJson.optJSONObject("app");
                     // Values in the app block take precedence. app_name replaces the title and
                     // score replaces the rating only when non-empty, but the download URL and
                     // package name are set even when empty.
@@ -189,31 +187,31 @@ public final class RewardVideoUpdater extends AdInfoUpdater {
             Class<?> clazz = Class.forName("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity");
             if (clazz != null) {
 
-                Field ttRewardVideoViewField = null;
+                Field expressViewField = null;
                 Field[] fields = activity != null ? activity.getClass().getDeclaredFields() : null;
                 if (fields != null) {
                     for (Field field : fields) {
                         // Matches the exact declared type name; a field declared as a supertype or
                         // subclass is not found, and nothing is updated.
                         if (field.getType().getName().equals("com.bytedance.sdk.openadsdk.core.fullrewardexpress.FullRewardExpressView")) {
-                            ttRewardVideoViewField = field;
+                            expressViewField = field;
                             break;
                         }
                     }
                 }
 
 
-                if (ttRewardVideoViewField != null) {
-                    ttRewardVideoViewField.setAccessible(true);
-                    Object expressView = ttRewardVideoViewField.get(activity);
+                if (expressViewField != null) {
+                    expressViewField.setAccessible(true);
+                    Object expressView = expressViewField.get(activity);
                     if (expressView == null) {
-                        LogUtil.d("CRVUpdate", "express view is null");
+                        LogUtil.d(logTag, "express view is null");
                         return;
                     }
                     if (trackInfoHolder != null) {
                         // Each holder is filled from the same view by its own reflective read.
                         fillAdContentInfo(expressView, trackInfoHolder.info.getAdContentInfo());
-                        LogUtil.d("CRVUpdate", "the info is " + trackInfoHolder.info.getAdContentInfo());
+                        LogUtil.d(logTag, "the info is " + trackInfoHolder.info.getAdContentInfo());
                         trackInfoHolder.listener.updateTrackInfo(trackInfoHolder.info);
                     }
                     if (adUnitInfoHolder != null) {

@@ -11,19 +11,19 @@ public final class ViewUtil {
     // Collects the views of the tree, each once: a view before its children.
     final public static List<View> flattenViewTree(View root) {
         // A non-group view, or a group with no children, gives a one-element list.
-        ArrayList<View> tmplist = new ArrayList<View>();
-        tmplist.add(root);
+        ArrayList<View> views = new ArrayList<View>();
+        views.add(root);
         if (!(root instanceof ViewGroup)) {
-            return tmplist;
+            return views;
         }
 
-        ViewGroup rootVG = (ViewGroup) root;
+        ViewGroup rootGroup = (ViewGroup) root;
 
-        for (int i = 0; i < rootVG.getChildCount(); ++i) {
-            View childView = rootVG.getChildAt(i);
+        for (int i = 0; i < rootGroup.getChildCount(); ++i) {
+            View childView = rootGroup.getChildAt(i);
             // Example: a root with leaf children a and b gives [root, a, b].
-            tmplist.addAll(flattenViewTree(childView));
+            views.addAll(flattenViewTree(childView));
         }
-        return tmplist;
+        return views;
     }
 }
