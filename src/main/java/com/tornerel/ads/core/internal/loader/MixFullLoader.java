@@ -195,10 +195,10 @@ public class MixFullLoader extends BaseAdLoader<BaseAdapter> {
                             @Override
                             public void onClose() {
                                 LogUtil.d(TAG, "onAdClosed" +
-                                        ", LineItem: " + ((LineItemInfo) lineItem).getName());
+                                        ", LineItem: " + lineItem.getName());
                                 // Calls super directly, because this class's discardLineItem keeps
                                 // banner, native and feed-list items until their view is closed.
-                                MixFullLoader.super.discardLineItem(((LineItemInfo) lineItem).getId());
+                                MixFullLoader.super.discardLineItem(lineItem.getId());
                             }
                         });
                     } else if (baseAdapter instanceof BannerAdapter) {
@@ -211,8 +211,8 @@ public class MixFullLoader extends BaseAdLoader<BaseAdapter> {
                             @Override
                             public void onClose() {
                                 LogUtil.d(TAG, "onAdClosed" +
-                                        ", LineItem: " + ((LineItemInfo) lineItem).getName());
-                                MixFullLoader.super.discardLineItem(((LineItemInfo) lineItem).getId());
+                                        ", LineItem: " + lineItem.getName());
+                                MixFullLoader.super.discardLineItem(lineItem.getId());
                             }
                         });
                     }

@@ -28,6 +28,7 @@ import com.tornerel.ads.exchange.DspMob;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,17 +107,16 @@ public class TorneRelFramework implements IFramework {
     }
 
     private void initImageLoader(Context context) {
-        ImageLoaderConfiguration config;
         // default display options: RGB_565 bitmaps, EXACTLY scaling
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .imageScaleType(ImageScaleType.EXACTLY)
                 .build();
         // Memory cache limit of 50 * 1024 * 1024 = 52,428,800 bytes, used with the RGB_565 options
         // above.
-        config = new ImageLoaderConfiguration.Builder(context)
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .memoryCacheSize(50 * 1024 * 1024)
                 .defaultDisplayImageOptions(options)
                 .build();
