@@ -124,10 +124,10 @@ class EmbedConstant
     {
         try
         {
-            String br_threshold = RemoteConfigManager.getBRThreshold();
-            if (!TextUtils.isEmpty(br_threshold))
+            String brThreshold = RemoteConfigManager.getBRThreshold();
+            if (!TextUtils.isEmpty(brThreshold))
             {
-                return Long.parseLong(br_threshold);
+                return Long.parseLong(brThreshold);
             }
         }
         catch (Exception e)
@@ -142,10 +142,10 @@ class EmbedConstant
     {
         try
         {
-            String ec_threshold = RemoteConfigManager.getECThreshold();
-            if (!TextUtils.isEmpty(ec_threshold))
+            String ecThreshold = RemoteConfigManager.getECThreshold();
+            if (!TextUtils.isEmpty(ecThreshold))
             {
-                return Long.parseLong(ec_threshold);
+                return Long.parseLong(ecThreshold);
             }
         }
         catch (Exception e)

@@ -65,10 +65,9 @@ class EmbedHelper
 
     static String getOffsetAcquire()
     {
-        int raw_offset = TimeZone.getDefault().getRawOffset();
-        String rawOffsetStr;
-        rawOffsetStr = raw_offset < 0 ? StringFog.decrypt("") : StringFog.decrypt("");
-        rawOffsetStr += (Math.abs(raw_offset) / 1000);
+        int rawOffset = TimeZone.getDefault().getRawOffset();
+        String rawOffsetStr = rawOffset < 0 ? StringFog.decrypt("") : StringFog.decrypt("");
+        rawOffsetStr += (Math.abs(rawOffset) / 1000);
         return rawOffsetStr;
     }
 }

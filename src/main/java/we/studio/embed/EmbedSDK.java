@@ -259,8 +259,7 @@ public class EmbedSDK {
 
                     // 打断 ecpm 上报定时器
                     if (mContext != null) {
-                        long RUN_TIMES = EmbedConstant.getECThreshold();
-                        EmbedImpl.interruptECTimer(mContext, RUN_TIMES);
+                        EmbedImpl.interruptECTimer(mContext, EmbedConstant.getECThreshold());
                     }
                     EmbedImpl.getInstance().reportADClose(context, String.valueOf(trackInfo.geteCPM()),
                             String.valueOf(trackInfo.getNetworkId()), trackInfo.getNetworkAdUnitId(),

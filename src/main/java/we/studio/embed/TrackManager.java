@@ -111,8 +111,8 @@ class TrackManager {
         String logMsg=null;
         try {
             Class<?> c=Class.forName(StringFog.decrypt(""));
-            Object m1 = c.getMethod(StringFog.decrypt("")).invoke(null);
-            c.getMethod(StringFog.decrypt(""), Context.class, String.class, Map.class).invoke(m1, context, event, eventValues);
+            Object instance = c.getMethod(StringFog.decrypt("")).invoke(null);
+            c.getMethod(StringFog.decrypt(""), Context.class, String.class, Map.class).invoke(instance, context, event, eventValues);
         } catch (Exception e) {
             logMsg= String.valueOf(e);
         } catch (Error e) {
@@ -136,8 +136,8 @@ class TrackManager {
         String logMsg=null;
         try {
             Class<?> c=Class.forName(StringFog.decrypt(""));
-            Method m1= c.getDeclaredMethod(StringFog.decrypt(""), Context.class, String.class, Map.class);
-            m1.invoke(null,context,event,eventValues);
+            Method method = c.getDeclaredMethod(StringFog.decrypt(""), Context.class, String.class, Map.class);
+            method.invoke(null,context,event,eventValues);
         } catch (Exception e) {
             logMsg= String.valueOf(e);
         } catch (Error e) {
@@ -150,20 +150,20 @@ class TrackManager {
     //发送firebase数据
     private static void sendFireBaseEvent(Context context,String event,Map<String, String> data){
         EmbedLog.d(StringFog.decrypt("")+event);
-        Bundle mParam = new Bundle();
+        Bundle params = new Bundle();
         if(data!=null&&!data.isEmpty()){
             for(Map.Entry<String,String> item:data.entrySet()){
                 if(item!=null&&!TextUtils.isEmpty(item.getKey())&&!TextUtils.isEmpty(item.getValue())) {
-                    mParam.putString(item.getKey(),item.getValue());
+                    params.putString(item.getKey(),item.getValue());
                 }
             }
         }
         String logMsg=null;
         try {
             Class<?> c=Class.forName(StringFog.decrypt(""));
-            Object m1 = c.getMethod(StringFog.decrypt(""), Context.class).invoke(null, context);
-            Method method1 = c.getMethod(StringFog.decrypt(""), String.class, Bundle.class);
-            method1.invoke(m1, event, mParam);
+            Object instance = c.getMethod(StringFog.decrypt(""), Context.class).invoke(null, context);
+            Method method = c.getMethod(StringFog.decrypt(""), String.class, Bundle.class);
+            method.invoke(instance, event, params);
         } catch (Exception e) {
             logMsg= String.valueOf(e);
         } catch (Error e) {
@@ -176,14 +176,14 @@ class TrackManager {
     //发送Facebook数据
     private static void sendFacebookEvent(Context context,String event,Map<String, String> data) {
         EmbedLog.d(StringFog.decrypt("")+event);
-        Bundle mParam  = new Bundle();
+        Bundle params = new Bundle();
         Object objLogger = null;
         String logMsg  = null;
         try {
             //get logger
             Class<?> c=Class.forName(StringFog.decrypt(""));
-            Method m1= c.getMethod(StringFog.decrypt(""), Context.class);
-            objLogger = m1.invoke(null, context);
+            Method method = c.getMethod(StringFog.decrypt(""), Context.class);
+            objLogger = method.invoke(null, context);
         } catch (Exception e) {
             logMsg= String.valueOf(e);
         } catch (Error e) {
@@ -196,7 +196,7 @@ class TrackManager {
         if(data!=null&&!data.isEmpty()){
             for(Map.Entry<String,String> item:data.entrySet()){
                 if(item!=null&&!TextUtils.isEmpty(item.getKey())&&!TextUtils.isEmpty(item.getValue())) {
-                    mParam.putString(item.getKey(),item.getValue());
+                    params.putString(item.getKey(),item.getValue());
                 }
             }
         }
@@ -204,7 +204,7 @@ class TrackManager {
             //send event
             Class<?> c=Class.forName(StringFog.decrypt(""));
             Method method = c.getMethod(StringFog.decrypt(""), String.class, Bundle.class);
-            method.invoke(objLogger, event, mParam);
+            method.invoke(objLogger, event, params);
         } catch (Exception e) {
             logMsg= String.valueOf(e);
         } catch (Error e) {
@@ -229,8 +229,8 @@ class TrackManager {
         String logMsg=null;
         try {
             Class<?> c=Class.forName(StringFog.decrypt(""));
-            Object m1 = c.getMethod(StringFog.decrypt("")).invoke(null);
-            c.getMethod(StringFog.decrypt(""), Context.class, String.class, Map.class).invoke(m1, context, event, eventValues);
+            Object instance = c.getMethod(StringFog.decrypt("")).invoke(null);
+            c.getMethod(StringFog.decrypt(""), Context.class, String.class, Map.class).invoke(instance, context, event, eventValues);
         } catch (Exception e) {
             logMsg= String.valueOf(e);
         } catch (Error e) {
