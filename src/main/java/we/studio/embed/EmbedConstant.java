@@ -201,16 +201,16 @@ class EmbedConstant
 
     /**
      * 获取事件过期时长，计算方式：事件过期天数 × EVENT_EXPIRED_TIME_UNIT。
-     * 没有开启、没有配置地址或获取失败时直接返回Long的最大值。
+     * 没有配置地址或获取失败时直接返回Long的最大值。
      *
      * @return 事件过期时长
      */
     static long getExpiredDateMillis()
     {
-        //如果没有开启事件过期自定义配置，永不过期
-        if (!ENABLE_EVENT_EXPIRED)
+        //如果开启了事件过期自定义配置
+        if (ENABLE_EVENT_EXPIRED)
         {
-            return Long.MAX_VALUE;
+            return EVENT_EXPIRED_TIME_UNIT;
         }
         else
         {

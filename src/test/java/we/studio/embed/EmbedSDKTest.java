@@ -36,7 +36,6 @@ public class EmbedSDKTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final EmbedSDK sdk = EmbedSDK.getInstance();
     private HttpServer server;
-    private volatile int requests;
 
     @Before
     public void setUp() throws Exception {
@@ -110,7 +109,6 @@ public class EmbedSDKTest {
     private String serve(int status, String body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
-            requests++;
             byte[] b = body.getBytes("UTF-8");
             x.sendResponseHeaders(status, b.length);
             x.getResponseBody().write(b);
@@ -244,7 +242,7 @@ public class EmbedSDKTest {
 
     @Test
     public void e7_expiryPulledFromConfigUrl() throws Exception {
-        sdk.enableEventExpired(true).setEventExpiredConfigUrl(serve(200, "{\"\":{\"\":\"3\"}}")).setExpiredTimeUnit(10).init(app);
+        sdk.setEventExpiredConfigUrl(serve(200, "{\"\":{\"\":\"3\"}}")).setExpiredTimeUnit(10).init(app);
         assertEquals(5, sent()); // first install, before the answer
         await(() -> EmbedConstant.refreshTime > 0);
         assertEquals(3, EmbedConstant.eventExpiredDate);
@@ -317,6 +315,7 @@ public class EmbedSDKTest {
     @Test
     @Config(shadows = ShowHiddenKeys.class)
     public void errorTextCutPast100Chars() {
+        sdk.enableEventExpired(true); // no config pull
         String x100 = new String(new char[100]).replace('\0', 'x');
         EmbedSDK.reportSignUpFailed(app, "mail", x100 + "y");
         assertTrue(logged(x100));
@@ -360,7 +359,7 @@ public class EmbedSDKTest {
 
     @Test
     public void failedExpiryPullLeavesEventsFlowing() throws Exception {
-        sdk.enableEventExpired(true).setEventExpiredConfigUrl(serve(500, "down")).init(app);
+        sdk.setEventExpiredConfigUrl(serve(500, "down")).init(app);
         await(() -> logged("GET failed, status 500: down"));
         EmbedConstant.FIRST_INSTALL_TIMESTAMP -= 31_000;
         clear();
@@ -369,14 +368,12 @@ public class EmbedSDKTest {
     }
 
     @Test
-    public void expiryNotPulledWhileSwitchedOff() throws Exception {
-        sdk.setEventExpiredConfigUrl(serve(200, "{\"\":{\"\":\"3\"}}")).setExpiredTimeUnit(10).init(app);
-        EmbedConstant.FIRST_INSTALL_TIMESTAMP -= 31_000;
-        Thread.sleep(300); // time for a pull, were one made
+    public void eventExpiredSwitchUsesTimeUnit() {
+        sdk.enableEventExpired(true).setExpiredTimeUnit(60).init(app);
+        EmbedConstant.FIRST_INSTALL_TIMESTAMP -= 61_000; // installed 61 s ago
         clear();
         EmbedSDK.reportLogOutSuccess(app);
-        assertEquals(0, requests);
-        assertEquals(5, sent());
+        assertEquals(1, sent());
     }
 
     @Test
